@@ -72,18 +72,16 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if(jelly_bean_plus_WebView.canGoBack()) {
-                    jelly_bean_plus_WebView.goBack();
-                    // goBack only starts the navigation, so getUrl here is read while the back
-                    // load is still pending.
                     url_before_back[why_you_bully_me] = jelly_bean_plus_WebView.getUrl();
+                    jelly_bean_plus_WebView.goBack();
                     why_you_bully_me++;
                 }
 
                 // Both WebViews are checked, so one click can record up to two entries and raise
                 // the count by two.
                 if(jelly_bean_WebView.canGoBack()) {
-                    jelly_bean_WebView.goBack();
                     url_before_back[why_you_bully_me] = jelly_bean_WebView.getUrl();
+                    jelly_bean_WebView.goBack();
                     why_you_bully_me++;
                 }
 
@@ -134,8 +132,8 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    //Reports whether a WebView has gone back; currently always false
+    //Reports whether a WebView has gone back, i.e. a back step is recorded and not yet undone
     private boolean WebView_has_gone_back() {
-        return false;
+        return why_you_bully_me > 0;
     }
 }
