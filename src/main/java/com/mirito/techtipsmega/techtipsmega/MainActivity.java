@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
     private WebView jelly_bean_WebView; //old Android version (early jelly bean and down)
     WebBackForwardList webBackForwardList;
-    private int why_you_bully_me; //number of clicks of the back button
+    private int back_steps; //number of clicks of the back button
 
     private String[] url_before_back; //shows what url was before the back button was pressed
 
@@ -32,10 +32,10 @@ public class MainActivity extends AppCompatActivity {
 
         //Initialization
         api_version = Build.VERSION.SDK_INT;
-        // Each back step stores one entry at index why_you_bully_me. Nothing here bounds that
+        // Each back step stores one entry at index back_steps. Nothing here bounds that
         // index, so a step past 10000 entries throws ArrayIndexOutOfBoundsException.
         url_before_back = new String[10000];
-        why_you_bully_me = 0;
+        back_steps = 0;
         jelly_bean_WebView = (WebView) findViewById(R.id.jelly_bean_WebView);
         jelly_bean_plus_WebView = (WebView) findViewById(R.id.jelly_bean_plus_WebView);
         back = (Button) findViewById(R.id.button_back);
@@ -72,17 +72,17 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if(jelly_bean_plus_WebView.canGoBack()) {
-                    url_before_back[why_you_bully_me] = jelly_bean_plus_WebView.getUrl();
+                    url_before_back[back_steps] = jelly_bean_plus_WebView.getUrl();
                     jelly_bean_plus_WebView.goBack();
-                    why_you_bully_me++;
+                    back_steps++;
                 }
 
                 // Both WebViews are checked, so one click can record up to two entries and raise
                 // the count by two.
                 if(jelly_bean_WebView.canGoBack()) {
-                    url_before_back[why_you_bully_me] = jelly_bean_WebView.getUrl();
+                    url_before_back[back_steps] = jelly_bean_WebView.getUrl();
                     jelly_bean_WebView.goBack();
-                    why_you_bully_me++;
+                    back_steps++;
                 }
 
             }
@@ -99,15 +99,15 @@ public class MainActivity extends AppCompatActivity {
                     if(api_version_is_16_or_less()) {
                         // The count points at the next free slot, so it is decremented first to
                         // reach the last stored entry.
-                        why_you_bully_me--;
-                        jelly_bean_WebView.loadUrl(url_before_back[why_you_bully_me]);
-                        url_before_back[why_you_bully_me] = "";
+                        back_steps--;
+                        jelly_bean_WebView.loadUrl(url_before_back[back_steps]);
+                        url_before_back[back_steps] = "";
                     }
                     // Only one of the two branches can run, because both test the same API level.
                     if(api_version_is_16_or_less() == false) {
-                        why_you_bully_me--;
-                        jelly_bean_plus_WebView.loadUrl(url_before_back[why_you_bully_me]);
-                        url_before_back[why_you_bully_me] = "";
+                        back_steps--;
+                        jelly_bean_plus_WebView.loadUrl(url_before_back[back_steps]);
+                        url_before_back[back_steps] = "";
                     }
                 }
                 else {
@@ -134,6 +134,6 @@ public class MainActivity extends AppCompatActivity {
 
     //Reports whether a WebView has gone back, i.e. a back step is recorded and not yet undone
     private boolean WebView_has_gone_back() {
-        return why_you_bully_me > 0;
+        return back_steps > 0;
     }
 }
