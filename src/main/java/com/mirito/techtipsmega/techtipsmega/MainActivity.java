@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
         // index, so a step past 10000 entries throws ArrayIndexOutOfBoundsException.
         url_before_back = new String[10000];
         back_steps = 0;
-        jelly_bean_WebView = (WebView) findViewById(R.id.jelly_bean_WebView);
-        jelly_bean_plus_WebView = (WebView) findViewById(R.id.jelly_bean_plus_WebView);
-        back = (Button) findViewById(R.id.button_back);
-        front = (Button) findViewById(R.id.button_front);
+        jelly_bean_WebView = findViewById(R.id.jelly_bean_WebView);
+        jelly_bean_plus_WebView = findViewById(R.id.jelly_bean_plus_WebView);
+        back = findViewById(R.id.button_back);
+        front = findViewById(R.id.button_front);
         WebSettings webSettings_one = jelly_bean_plus_WebView.getSettings();
         WebSettings webSettings_two = jelly_bean_WebView.getSettings();
         webSettings_one.setJavaScriptEnabled(true);

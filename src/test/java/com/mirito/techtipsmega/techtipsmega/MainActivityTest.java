@@ -28,7 +28,7 @@ public class MainActivityTest {
 
     /** Follows a link in the given WebView, then presses Back. */
     private WebView followLinkAndGoBack(MainActivity activity, int webViewId) {
-        WebView webView = (WebView) activity.findViewById(webViewId);
+        WebView webView = activity.findViewById(webViewId);
         shadowOf(webView).pushEntryToHistory("https://tips-site.example");
         shadowOf(webView).pushEntryToHistory("https://tips-site.example/tip");
         activity.findViewById(R.id.button_back).performClick();
@@ -38,7 +38,7 @@ public class MainActivityTest {
     @Test
     public void opensTheTipsSiteInTheWebViewOfThisApiLevel() {
         MainActivity activity = start();
-        WebView shown = (WebView) activity.findViewById(R.id.jelly_bean_plus_WebView);
+        WebView shown = activity.findViewById(R.id.jelly_bean_plus_WebView);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.jelly_bean_WebView).getVisibility());
         assertEquals("https://tips-site.example", shadowOf(shown).getLastLoadedUrl());
@@ -60,7 +60,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.findViewById(R.id.button_front).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("TipsBrowser is unable to detect any usage of the back button"));
-        WebView shown = (WebView) activity.findViewById(R.id.jelly_bean_plus_WebView);
+        WebView shown = activity.findViewById(R.id.jelly_bean_plus_WebView);
         assertEquals("https://tips-site.example", shadowOf(shown).getLastLoadedUrl());
     }
 
