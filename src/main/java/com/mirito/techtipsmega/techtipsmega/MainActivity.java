@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 
     //This method returns true if the user is running Android Jelly Bean or under (Android version code <= 16)
     boolean api_version_is_16_or_less() {
-        if(api_version <= 16) {
+        if(api_version <= Build.VERSION_CODES.JELLY_BEAN) {
             return true;
         }
         else {

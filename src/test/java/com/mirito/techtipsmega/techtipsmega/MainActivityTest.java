@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class MainActivityTest {
     @Test
     public void frontOnApi16LoadsThePageThatWasLeftInTheOldWebView() {
         MainActivity activity = start();
-        activity.api_version = 16;
+        activity.api_version = Build.VERSION_CODES.JELLY_BEAN;
         WebView old = followLinkAndGoBack(activity, R.id.jelly_bean_WebView);
         activity.findViewById(R.id.button_front).performClick();
         assertEquals("https://tips-site.example/tip", shadowOf(old).getLastLoadedUrl());
